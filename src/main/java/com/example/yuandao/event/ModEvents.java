@@ -1,8 +1,10 @@
 package com.example.yuandao.event;
 
 import com.example.yuandao.ExampleMod;
+import com.example.yuandao.gui.AiConfigScreen;
 import com.example.yuandao.item.DingShenFu;
 import com.example.yuandao.item.ExampleItems;
+import com.example.yuandao.key.KeyBindings;
 
 import java.util.Iterator;
 import java.util.Random;
@@ -142,6 +144,11 @@ public class ModEvents {
                 return;
             }
             
+            // O 键：打开 AI 配置界面
+            while (KeyBindings.OPEN_TALISMAN_GUI.m_90859_()) {
+                mc.m_91152_(new AiConfigScreen());
+            }
+
             // 检查玩家是否有冻结效果
             boolean isFrozen = mc.f_91074_.m_21023_(ExampleMod.FREEZE_EFFECT.get());
             
