@@ -14,8 +14,8 @@ public class EnchantmentHelper {
         Map<Enchantment, Integer> result = new LinkedHashMap<>();
         if (stack.getTag() != null && stack.getTag().get("Enchantments") instanceof ListTag list) {
             for (Tag tag : list) {
-                if (tag instanceof CompoundTag entry && Enchantment.BY_ID.get(entry.get("id")) != null) {
-                    result.put(Enchantment.BY_ID.get(entry.get("id")), entry.m_128451_("lvl"));
+                if (tag instanceof CompoundTag entry && Enchantments.BY_ID.get(entry.get("id")) != null) {
+                    result.put(Enchantments.BY_ID.get(entry.get("id")), entry.m_128451_("lvl"));
                 }
             }
         }
