@@ -22,8 +22,6 @@ public class InteractionResultHolder<T> {
 
     public static <T> InteractionResultHolder<T> m_19100_(T o) { return new InteractionResultHolder<>(InteractionResult.FAIL, o); }
 
-    /** Host-side getters. */
-    public InteractionResult getResult() { return result; }
-
+    /** Host-side getter. */
     public T getObject() { return object; }
 }

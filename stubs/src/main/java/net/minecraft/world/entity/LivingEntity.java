@@ -88,9 +88,7 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** Host-side: whether an item is held in use, and letting it go. */
-    public boolean isUsingItem() { return usingHand != null; }
-
+    /** Host-side: lets go of the item held in use. */
     public void releaseUsingItem() {
         if (usingHand != null) {
             ItemStack stack = m_21120_(usingHand);

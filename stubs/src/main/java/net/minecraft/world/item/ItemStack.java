@@ -39,9 +39,7 @@ public final class ItemStack {
 
     public void m_41774_(int amount) { count -= amount; }
 
-    /** Host-side: count, growth and splitting. */
-    public void setCount(int count) { this.count = count; }
-
+    /** Host-side: growth and splitting. */
     public void grow(int amount) { count += amount; }
 
     public ItemStack split(int amount) {

@@ -9,8 +9,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class ThrowableItemProjectile extends Projectile {
-    private ItemStack item = ItemStack.f_41583_;
-
     public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
         super(type, level);
     }
@@ -21,12 +19,10 @@ public abstract class ThrowableItemProjectile extends Projectile {
         this.owner = shooter;
     }
 
-    public void m_37446_(ItemStack stack) { item = stack.m_41777_(); }
+    /** The item is only drawn, and nothing is drawn. */
+    public void m_37446_(ItemStack stack) { }
 
     protected abstract Item m_7881_();
-
-    /** Host-side: the stack a renderer would draw. */
-    public ItemStack getItem() { return item.m_41619_() ? new ItemStack(m_7881_()) : item; }
 
     @Override
     public void m_8119_() {

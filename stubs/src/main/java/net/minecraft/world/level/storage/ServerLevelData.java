@@ -1,18 +1,15 @@
-// Stand-in for Minecraft 1.20.1 (stubs/, not the real game): the server's weather state.
+// Stand-in for Minecraft 1.20.1 (stubs/, not the real game): the server's weather state; the weather timers are not counted down.
 package net.minecraft.world.level.storage;
 
 public class ServerLevelData {
     private boolean raining;
     private boolean thundering;
-    private int clearWeatherTime;
-    private int rainTime;
-    private int thunderTime;
 
-    public void m_6393_(int time) { clearWeatherTime = time; }
+    public void m_6393_(int time) { }
 
-    public void m_6399_(int time) { rainTime = time; }
+    public void m_6399_(int time) { }
 
-    public void m_6398_(int time) { thunderTime = time; }
+    public void m_6398_(int time) { }
 
     public void m_5565_(boolean raining) { this.raining = raining; }
 
@@ -22,6 +19,4 @@ public class ServerLevelData {
     public boolean isRaining() { return raining; }
 
     public boolean isThundering() { return thundering; }
-
-    public int getThunderTime() { return thunderTime; }
 }
