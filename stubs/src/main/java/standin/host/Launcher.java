@@ -61,7 +61,9 @@ public final class Launcher {
             System.out.println("creative tab " + creativeTab.getDisplayName().getString() + ":");
             List<ItemStack> items = creativeTab.getDisplayItems();
             for (int i = 0; i < items.size(); i++) {
-                System.out.println("  " + (i + 1) + ". " + items.get(i).m_41651_(null, null).get(0).getString());
+                ItemStack stack = items.get(i);
+                System.out.println("  " + (i + 1) + ". " + ForgeRegistries.ITEMS.getKey(stack.m_41720_()) + " "
+                        + stack.m_41651_(null, null).get(0).getString());
             }
         }
     }
