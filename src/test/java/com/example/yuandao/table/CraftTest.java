@@ -9,6 +9,10 @@ import com.example.yuandao.util.AiConfigManager;
 import com.example.yuandao.util.AiTalismanUtil;
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import net.minecraft.client.Minecraft;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -85,6 +89,23 @@ class CraftTest {
         t.stroke(SQUARE);
         assertSame(ExampleItems.POSUN.get(), t.craft().m_41720_());
         assertEquals("§8绘制失败，只得到一张破损符纸", t.w.lastMessage());
+    }
+
+    @Test
+    void aServiceThatNeverAnswersGivesBrokenPaperAfterSixtyPolls() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Table t = ready("test-key", "vision");
+            AiConfigManager.setApiUrl("http://127.0.0.1:" + silent.getLocalPort() + "/");
+            t.stroke(SQUARE);
+            t.click(251, 179);
+            for (long end = System.currentTimeMillis() + 70_000; t.in(2).m_41619_() && System.currentTimeMillis() < end; ) {
+                Minecraft.m_91087_().tick();
+                Thread.sleep(50);
+            }
+            assertSame(ExampleItems.POSUN.get(), t.in(2).m_41720_());
+            assertEquals(1, t.in(0).m_41613_());
+            assertEquals("§c制符超时（60秒），生成破损符纸", t.w.lastMessage());
+        }
     }
 
     @Test
