@@ -42,7 +42,7 @@ import net.minecraftforge.registries.RegisterEvent;
  */
 public final class Launcher {
     /** Registries in the order they fire. */
-    public static final List<ResourceKey<?>> ORDER = List.of(ForgeRegistries.BLOCKS.getRegistryKey(),
+    private static final List<ResourceKey<?>> ORDER = List.of(ForgeRegistries.BLOCKS.getRegistryKey(),
             ForgeRegistries.ITEMS.getRegistryKey(), ForgeRegistries.ENTITY_TYPES.getRegistryKey(),
             ForgeRegistries.BLOCK_ENTITY_TYPES.getRegistryKey(), ForgeRegistries.MENU_TYPES.getRegistryKey(),
             ForgeRegistries.MOB_EFFECTS.getRegistryKey(), Registries.f_279569_);
