@@ -2,13 +2,17 @@ package com.example.yuandao.container;
 
 import com.example.yuandao.item.ExampleItems;
 
+import java.util.List;
+
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.RegistryObject;
 
 /**
  * Slot order is fixed by the add order in the constructor: indices 0-2 are the custom container
@@ -19,6 +23,13 @@ public class TalismanContainer extends AbstractContainerMenu {
     public static final int SLOT_BLANK = 0;
     public static final int SLOT_ZHUSHA = 1;
     public static final int SLOT_RESULT = 2;
+
+    // 界面按钮：0 为取色，1 起为制符成品（RESULTS 的下标 + 1）
+    public static final int BUTTON_PICK_COLOR = 0;
+    private static final List<RegistryObject<Item>> RESULTS = List.of(ExampleItems.POSUN,
+            ExampleItems.TIANLEI1, ExampleItems.TIANLEI2, ExampleItems.TIANLEI3, ExampleItems.TIANLEI4,
+            ExampleItems.FENGYUN1, ExampleItems.FENGYUN2, ExampleItems.FENGYUN3, ExampleItems.FENGYUN4,
+            ExampleItems.DINGSHENFU1, ExampleItems.DINGSHENFU2, ExampleItems.DINGSHENFU3, ExampleItems.DINGSHENFU4);
 
     public TalismanContainer(int windowId, Inventory playerInv) {
         super(MenuTypeRegistry.TALISMAN_CONTAINER.get(), windowId);
@@ -80,6 +91,8 @@ public class TalismanContainer extends AbstractContainerMenu {
             if (itemstack.m_41619_()) {
                 slot.m_5852_(ItemStack.f_41583_);
             }
+            // A moved stack counts as taken, so moving the result spends the inputs as a click does.
+            slot.m_142406_(player, itemstack1);
             // Returns the copy taken before the move, so the caller sees the original stack.
             return itemstack1;
         }
@@ -92,6 +105,40 @@ public class TalismanContainer extends AbstractContainerMenu {
         return true;
     }
 
+    /**
+     * The screen picks colours and settles crafts on the client; it sends them here by button so the server's menu
+     * spends the same cinnabar, health and blank paper and holds the same result.
+     */
+    @Override
+    public boolean m_6366_(Player player, int id) {
+        if (id == BUTTON_PICK_COLOR) {
+            // 有朱砂消耗一个，没有则以血为墨
+            if (customContainer.m_8020_(SLOT_ZHUSHA).m_41619_()) {
+                player.m_21153_(Math.max(0, player.m_21223_() - 14));
+            } else {
+                customContainer.m_7407_(SLOT_ZHUSHA, 1);
+            }
+            return true;
+        }
+        if (id < 1 || id > RESULTS.size()) {
+            return false;
+        }
+        // 消耗一张空符纸，成品放入结果槽（极品定身符的默认实例带绑定诅咒）
+        customContainer.m_7407_(SLOT_BLANK, 1);
+        customContainer.m_6836_(SLOT_RESULT, RESULTS.get(id - 1).get().m_7968_());
+        return true;
+    }
+
+    /** The button that sends this result to the server's menu; anything unlisted goes as 破损符纸. */
+    public static int resultButton(ItemStack result) {
+        for (int i = 0; i < RESULTS.size(); i++) {
+            if (result.m_150930_(RESULTS.get(i).get())) {
+                return i + 1;
+            }
+        }
+        return 1;
+    }
+
     public Container getCustomContainer() {
         return customContainer;
     }
@@ -99,6 +146,10 @@ public class TalismanContainer extends AbstractContainerMenu {
     @Override
     public void m_6877_(Player player) {
         super.m_6877_(player);
+        // A result still in its slot is handed back too, so it is taken first and spends the inputs.
+        if (!customContainer.m_8020_(SLOT_RESULT).m_41619_()) {
+            this.f_38839_.get(SLOT_RESULT).m_142406_(player, customContainer.m_8020_(SLOT_RESULT));
+        }
         // 关闭界面时将物品归还玩家，背包放不下则掉落
         for (int i = 0; i < customContainer.m_6643_(); i++) {
             ItemStack stack = customContainer.m_8020_(i);

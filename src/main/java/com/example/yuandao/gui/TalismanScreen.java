@@ -58,9 +58,11 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
     private boolean isDrawing = false;
 
     private int brushColor = 0;
-    private boolean isAiProcessing = false;
-    private boolean aiCompleted = false;
-    private String cachedAiResult = null;
+    private volatile boolean isAiProcessing = false;
+    private volatile boolean aiCompleted = false;
+    private volatile String cachedAiResult = null;
+    // Counts crafts, so a thread still running for an earlier, timed-out craft publishes nothing.
+    private volatile int craftId = 0;
     private Timer checkTimer = null;
 
     public TalismanScreen(TalismanContainer container, Inventory inv, Component title) {
@@ -155,8 +157,10 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
                 this.f_96541_.f_91074_.m_213846_(Component.m_237113_("§8绘制失败，只得到一张破损符纸"));
             }
 
-            // This overwrites slot 2; makeTalisman only starts when that slot is empty.
+            // This overwrites slot 2; makeTalisman only starts when that slot is empty. The server's
+            // menu spends its blank and takes the same result by the button.
             resultSlot.m_5852_(result);
+            this.f_96541_.f_91072_.m_105208_(this.f_97732_.f_38840_, TalismanContainer.resultButton(result));
 
             // 清画板状态
             this.lines.clear();
@@ -223,18 +227,21 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
         g2d.dispose();
 
         // 在后台线程调用AI，避免阻塞Minecraft渲染线程导致游戏卡死
+        int id = ++this.craftId;
         new Thread(() -> {
             try {
                 String base64 = AiTalismanUtil.imgToBase64(image);
                 String result = AiTalismanUtil.getAiResult(base64);
+                if (id != this.craftId) return;
                 this.cachedAiResult = result;
                 this.aiCompleted = true;
             } catch (Exception e) {
                 e.printStackTrace();
-                // On any failure a fixed fallback text is cached, so the poller still sees
-                // completion and processAiResult still runs and settles the blank paper.
-                this.aiCompleted = true;
+                // On any failure a fixed fallback text is cached before completion is set, so the
+                // poller still sees a result and processAiResult still settles the blank paper.
+                if (id != this.craftId) return;
                 this.cachedAiResult = "品类：破损符纸 品阶：破损";
+                this.aiCompleted = true;
             }
         }).start();
 
@@ -283,6 +290,7 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
                             blankSlotTimeout.m_6201_(1);
                         }
                         resultSlotTimeout.m_5852_(new ItemStack(ExampleItems.POSUN.get()));
+                        f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, TalismanContainer.resultButton(resultSlotTimeout.m_7993_()));
                         lines.clear();
                         brushColor = 0;
                         isAiProcessing = false;
@@ -311,12 +319,14 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
                 Slot zhushaSlot = f_97732_.f_38839_.get(1);
                 if (zhushaSlot.m_6657_()) {
                     brushColor = getColorFromZhusha();
-                    // Each pick uses one cinnabar, even when a colour is already set.
+                    // Each pick uses one cinnabar, even when a colour is already set; the server's
+                    // menu spends it too.
                     zhushaSlot.m_6201_(1);
+                    f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, TalismanContainer.BUTTON_PICK_COLOR);
                     f_96541_.f_91074_.m_213846_(Component.m_237113_("§a取色成功！"));
                 } else {
-                    // 以血为墨：没朱砂可以用血取色，代价是掉血
-                    f_96541_.f_91074_.m_21153_(Math.max(0, f_96541_.f_91074_.m_21223_() - 14));
+                    // 以血为墨：没朱砂可以用血取色，代价是掉血（由服务端扣除）
+                    f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, TalismanContainer.BUTTON_PICK_COLOR);
                     brushColor = 0xFFFF0000; // 血色
                     f_96541_.f_91074_.m_213846_(Component.m_237113_("§c以血为墨！"));
                 }
@@ -417,14 +427,14 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
             return true;
         }
 
-        // Slot hits are tested by hand on a 16-pixel square, and the click is passed on as PICKUP
-        // with the same mouse button.
+        // Slot hits are tested by hand on a 16-pixel square, and the click is sent to the server
+        // as PICKUP with the same mouse button.
         for (int i = 0; i < this.f_97732_.f_38839_.size(); i++) {
             Slot slot = this.f_97732_.f_38839_.get(i);
             int sx = this.f_97735_ + slot.f_40220_;
             int sy = this.f_97736_ + slot.f_40221_;
             if (mx >= sx && mx <= sx + 16 && my >= sy && my <= sy + 16) {
-                this.f_97732_.m_150399_(i, btn, ClickType.PICKUP, this.f_96541_.f_91074_);
+                this.m_6597_(slot, i, btn, ClickType.PICKUP);
                 return true;
             }
         }
@@ -541,16 +551,24 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
         for (int i = 1; i < line.size(); i++) {
             Point p1 = line.get(i - 1);
             Point p2 = line.get(i);
-            g.m_280656_(cx + p1.x, cx + p2.x, cy + p1.y, this.brushColor);
-            g.m_280656_(cx + p1.x, cx + p2.x, cy + p1.y + 1, this.brushColor);
+            // One step per pixel along the longer axis, each two pixels tall, so every segment
+            // shows whole whatever its direction.
+            int steps = Math.max(1, Math.max(Math.abs(p2.x - p1.x), Math.abs(p2.y - p1.y)));
+            for (int s = 0; s <= steps; s++) {
+                int x = cx + p1.x + (p2.x - p1.x) * s / steps;
+                int y = cy + p1.y + (p2.y - p1.y) * s / steps;
+                g.m_280509_(x, y, x + 1, y + 2, this.brushColor);
+            }
         }
     }
 
     @Override
     protected void m_280003_(GuiGraphics g, int mx, int my) {
-        g.m_280488_(this.f_96547_, "空符", this.f_97735_ - 55, this.f_97736_ + 50, 0xFF999999);
-        g.m_280488_(this.f_96547_, "成品", this.f_97735_ + 175, this.f_97736_ + 50, 0xFF999999);
-        g.m_280488_(this.f_96547_, "➡", this.f_97735_ + 152, this.f_97736_ + 80, 0xFFDDDDDD);
+        // Labels are drawn relative to the panel: above the blank and result slots, and the arrow
+        // between the canvas and the result.
+        g.m_280488_(this.f_96547_, "空符", 18, 45, 0xFF999999);
+        g.m_280488_(this.f_96547_, "成品", 248, 45, 0xFF999999);
+        g.m_280488_(this.f_96547_, "➡", 225, 75, 0xFFDDDDDD);
     }
 
     @Override

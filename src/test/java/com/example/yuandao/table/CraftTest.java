@@ -38,8 +38,12 @@ class CraftTest {
         AiConfigManager.setApiKey(key);
         AiConfigManager.setModel(model);
         Table t = new Table();
-        t.s.getMenu().f_38839_.get(0).m_5852_(new ItemStack(ExampleItems.KONGFU.get(), 2));
-        t.s.getMenu().f_38839_.get(1).m_5852_(new ItemStack(ExampleItems.ZHUSHA.get(), 2));
+        t.w.player.m_150109_().f_35974_.set(0, new ItemStack(ExampleItems.KONGFU.get(), 2));
+        t.w.player.m_150109_().f_35974_.set(1, new ItemStack(ExampleItems.ZHUSHA.get(), 2));
+        t.slot(30);
+        t.slot(0);
+        t.slot(31);
+        t.slot(1);
         t.click(25, 175);
         return t;
     }
@@ -63,6 +67,11 @@ class CraftTest {
         assertTrue(EnchantmentHelper.m_44831_(result).containsKey(Enchantments.f_44975_));
         assertEquals(1, t.in(0).m_41613_());
         assertEquals("§3🌀 制符成功：极品定身符！", t.w.lastMessage());
+        t.slot(2);
+        ItemStack taken = t.s.getMenu().getCarried();
+        assertSame(ExampleItems.DINGSHENFU4.get(), taken.m_41720_(), "the server's menu holds the result");
+        assertTrue(EnchantmentHelper.m_44831_(taken).containsKey(Enchantments.f_44975_));
+        assertTrue(t.in(0).m_41619_() && t.in(1).m_41619_());
     }
 
     @Test

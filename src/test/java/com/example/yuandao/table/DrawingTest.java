@@ -10,6 +10,7 @@ import com.example.yuandao.util.AiConfigManager;
 
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.item.ItemStack;
 
@@ -52,6 +53,8 @@ class DrawingTest {
 
         t.stroke(80, 40, 150, 40);
         assertEquals(0xFFFF0000, pixel(t, 115, 40));
+        t.stroke(200, 20, 200, 100);
+        assertEquals(0xFFFF0000, pixel(t, 200, 60), "a vertical stroke shows whole");
         t.click(251, 157);
         assertEquals("§7画布已清空", t.w.lastMessage());
         assertEquals(0xFF181818, pixel(t, 115, 40));
@@ -63,5 +66,21 @@ class DrawingTest {
         assertEquals("§e符箓感应中，请稍后再操作...", t.w.lastMessage());
         assertEquals(0xFFFF0000, pixel(t, 115, 40), "the canvas is kept while the AI works");
         t.s.m_7379_();
+        assertTrue(inv.get(1).m_41619_(), "the server's menu spent the cinnabar too");
+    }
+
+    @Test
+    void labelsStandAboveTheirSlotsWhateverTheWindowSize() {
+        Table t = new Table();
+        t.s.init(Minecraft.m_91087_(), 640, 360);
+        GuiGraphics g = new GuiGraphics(640, 360);
+        t.s.m_88315_(g, 0, 0, 0);
+        int left = (640 - 280) / 2 + 248, top = (360 - 250) / 2 + 45, ink = 0;
+        for (int x = left; x < left + 24; x++) {
+            for (int y = top; y < top + 12; y++) {
+                ink += g.image.getRGB(x, y) == 0xFF999999 ? 1 : 0;
+            }
+        }
+        assertTrue(ink > 0, "成品 above the result slot");
     }
 }

@@ -11,6 +11,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -29,7 +31,16 @@ final class Table {
         s = (TalismanScreen) Minecraft.m_91087_().screen;
     }
 
+    /** What the screen shows in a slot: the client's copy of the menu. */
     ItemStack in(int slot) { return s.getMenu().f_38839_.get(slot).m_7993_(); }
+
+    /** The server's menu, which the screen's clicks and buttons go to. */
+    AbstractContainerMenu server() { return w.player.f_36096_; }
+
+    /** A shift-click on a slot, as the client sends it. */
+    void quick(int slot) {
+        Minecraft.m_91087_().f_91072_.m_171799_(s.getMenu().f_38840_, slot, 0, ClickType.QUICK_MOVE, w.player);
+    }
 
     void click(int x, int y) { s.m_6375_(L + x, T + y, 0); }
 

@@ -5,6 +5,7 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -12,6 +13,7 @@ import net.minecraftforge.event.TickEvent;
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public LocalPlayer f_91074_;
+    public final MultiPlayerGameMode f_91072_ = new MultiPlayerGameMode();
     public final Options f_91066_ = new Options();
     /** Host-side: the open screen, or null. */
     public Screen screen;

@@ -14,12 +14,12 @@ public interface Container {
         return stack.m_41619_() || count <= 0 ? ItemStack.f_41583_ : stack.split(count);
     }
 
-    /** Host-side: puts a stack in a slot. */
-    void setItem(int slot, ItemStack stack);
+    /** Puts a stack in a slot. */
+    void m_6836_(int slot, ItemStack stack);
 
     default void m_6211_() {
         for (int i = 0; i < m_6643_(); i++) {
-            setItem(i, ItemStack.f_41583_);
+            m_6836_(i, ItemStack.f_41583_);
         }
     }
 }

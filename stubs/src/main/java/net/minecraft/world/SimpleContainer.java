@@ -21,5 +21,5 @@ public class SimpleContainer implements Container {
     public ItemStack m_8020_(int slot) { return items.get(slot); }
 
     @Override
-    public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
+    public void m_6836_(int slot, ItemStack stack) { items.set(slot, stack); }
 }

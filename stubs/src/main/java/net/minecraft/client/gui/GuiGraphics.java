@@ -8,12 +8,24 @@ import java.awt.image.BufferedImage;
 public class GuiGraphics {
     /** Host-side: what has been drawn. */
     public final BufferedImage image;
+    private int dx;
+    private int dy;
 
     public GuiGraphics(int width, int height) {
         image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
     }
 
+    /** Host-side: moves what is drawn next by dx, dy, as the screen's pose would. */
+    public void translate(int dx, int dy) {
+        this.dx += dx;
+        this.dy += dy;
+    }
+
     public void m_280509_(int x1, int y1, int x2, int y2, int argb) {
+        x1 += dx;
+        x2 += dx;
+        y1 += dy;
+        y2 += dy;
         for (int x = Math.max(0, Math.min(x1, x2)); x < Math.min(image.getWidth(), Math.max(x1, x2)); x++) {
             for (int y = Math.max(0, Math.min(y1, y2)); y < Math.min(image.getHeight(), Math.max(y1, y2)); y++) {
                 image.setRGB(x, y, argb);
@@ -35,7 +47,7 @@ public class GuiGraphics {
     public int m_280488_(Font font, String text, int x, int y, int rgb) {
         Graphics2D g = image.createGraphics();
         g.setColor(new Color(rgb));
-        g.drawString(text.replaceAll("§.", ""), x, y + 8);
+        g.drawString(text.replaceAll("§.", ""), x + dx, y + dy + 8);
         g.dispose();
         return x + text.length() * 6;
     }

@@ -9,11 +9,13 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
+    public final int f_38840_;
     private final MenuType<?> menuType;
     private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
+        this.f_38840_ = containerId;
     }
 
     /** Host-side getters: the kind, and the stack on the cursor. */
@@ -29,6 +31,23 @@ public abstract class AbstractContainerMenu {
     public abstract ItemStack m_7648_(Player player, int index);
 
     public abstract boolean m_6875_(Player player);
+
+    /** A button of the client's screen, by id; true when the menu took it. */
+    public boolean m_6366_(Player player, int id) { return false; }
+
+    /**
+     * Host-side: the server's menu sends its slots and cursor to the client's copy, as its slot packets would. Slots
+     * over the player's own inventory are shared already, since one player plays both sides.
+     */
+    public void sendTo(AbstractContainerMenu client) {
+        for (int i = 0; i < f_38839_.size(); i++) {
+            Slot slot = client.f_38839_.get(i);
+            if (slot.container != f_38839_.get(i).container) {
+                slot.m_5852_(f_38839_.get(i).m_7993_().m_41777_());
+            }
+        }
+        client.carried = carried.m_41777_();
+    }
 
     /** Closing hands the cursor stack back to the player. */
     public void m_6877_(Player player) {

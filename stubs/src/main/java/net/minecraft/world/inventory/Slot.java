@@ -6,7 +6,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
-    private final Container container;
+    final Container container;
     private final int slot;
     public final int f_40220_;
     public final int f_40221_;
@@ -26,7 +26,7 @@ public class Slot {
 
     public ItemStack m_7993_() { return container.m_8020_(slot); }
 
-    public void m_5852_(ItemStack stack) { container.setItem(slot, stack); }
+    public void m_5852_(ItemStack stack) { container.m_6836_(slot, stack); }
 
     public ItemStack m_6201_(int amount) { return container.m_7407_(slot, amount); }
 }

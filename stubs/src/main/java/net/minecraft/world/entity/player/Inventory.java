@@ -26,7 +26,7 @@ public class Inventory implements Container {
     public ItemStack m_8020_(int slot) { return listOf(slot).get(slot < 36 ? slot : slot < 40 ? slot - 36 : 0); }
 
     @Override
-    public void setItem(int slot, ItemStack stack) { listOf(slot).set(slot < 36 ? slot : slot < 40 ? slot - 36 : 0, stack); }
+    public void m_6836_(int slot, ItemStack stack) { listOf(slot).set(slot < 36 ? slot : slot < 40 ? slot - 36 : 0, stack); }
 
     /** Tops up like stacks first, then puts what is left in the first free slot; false if some is left over. */
     public boolean m_36054_(ItemStack stack) {

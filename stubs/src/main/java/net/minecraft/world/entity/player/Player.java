@@ -12,6 +12,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
@@ -28,6 +29,8 @@ public abstract class Player extends LivingEntity {
     private final String name;
     /** Host-side: every message shown to this player, in order. */
     public final List<Component> messages = new ArrayList<>();
+    /** The menu open on the server side, or null. */
+    public AbstractContainerMenu f_36096_;
 
     protected Player(Level level, String name) {
         super(null, level);
