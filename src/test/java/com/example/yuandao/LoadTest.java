@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.yuandao.block.ExampleBlocks;
+import com.example.yuandao.event.ModEvents;
 import com.example.yuandao.item.ExampleItems;
 import com.example.yuandao.tab.CreativeTab;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.List;
 import java.util.Map;
 
@@ -39,6 +42,21 @@ class LoadTest {
         assertSame(ExampleBlocks.ZHAOHUNFAN_BLOCK.get(), ((BlockItem) ExampleBlocks.ZHAOHUNFAN_ITEM.get()).getBlock());
         assertTrue(Minecraft.m_91087_().f_91066_.keyMappings.stream()
                 .anyMatch(k -> k.getName().equals("key.yuandao.open_talisman_gui")));
+    }
+
+    @Test
+    void theCommonSubscriberLoadsWhereTheClientClassesAreMissingAsOnADedicatedServer() throws Exception {
+        URL classes = ModEvents.class.getProtectionDomain().getCodeSource().getLocation();
+        ClassLoader server = new URLClassLoader(new URL[] {classes}, ClassLoader.getPlatformClassLoader()) {
+            @Override
+            protected Class<?> findClass(String name) throws ClassNotFoundException {
+                if (name.startsWith("net.minecraft.client.")) {
+                    throw new ClassNotFoundException(name);
+                }
+                return super.findClass(name);
+            }
+        };
+        Class.forName(ModEvents.class.getName(), true, server).getDeclaredMethods();
     }
 
     @Test

@@ -37,7 +37,8 @@ public class FulingEntity extends ThrowableItemProjectile {
             SynchedEntityData.m_135353_(FulingEntity.class, EntityDataSerializers.f_135030_);
 
     /**
-     * Entities made without an owner remove themselves on their first tick.
+     * Entities made on the server without an owner remove themselves on their first tick. The
+     * client's copy has none and runs only the base tick.
      */
     private LivingEntity owner;
     private int lifeTicks = 0;
@@ -134,6 +135,8 @@ public class FulingEntity extends ThrowableItemProjectile {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        // Owner, timers and targets live on the server's instance only.
+        if (this.m_9236_().f_46443_) return;
 
         // 检查主人是否存在
         if (owner == null || !owner.m_6084_()) {

@@ -1,5 +1,6 @@
 package com.example.yuandao.entity;
 
+import com.example.yuandao.item.DingShenFu;
 import com.example.yuandao.item.ExampleItems;
 
 import java.util.List;
@@ -95,12 +96,8 @@ public class TalismanThrownEntity extends ThrowableItemProjectile {
             BlockPos lightningPos = center.m_7918_(
                     random.nextInt(3) - 1, 0, random.nextInt(3) - 1
             );
-            summonLightning(lightningPos);
-
-            // 添加延迟效果
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {}
+            // 添加延迟效果：每道雷相隔 2 刻（100 毫秒），由服务端刻计数，不阻塞服务端线程
+            DingShenFu.ACTIVE_COUNTERS.add(new DingShenFu.TickCounter(i * 2 + 1, () -> summonLightning(lightningPos)));
         }
 
         // 播放雷声

@@ -27,6 +27,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -53,8 +54,8 @@ public class ModEvents {
     // 记录上一帧是否处于冻结状态
     private static boolean wasFrozen = false;
     
-    // 玩家 Tick 计数，用于定时检查背包物品
-    private static int tickCounter = 0;
+    // 定身符计时器上次推进时的游戏时间
+    private static long lastCounterTime = -1;
     
     /**
      * 不死生物死亡掉落事件
@@ -131,42 +132,49 @@ public class ModEvents {
     }
     
     /**
-     * 客户端 Tick 事件处理
-     * 角色被冻结时释放移动相关按键
+     * Client-only subscriber: a dedicated server never registers it, so it never loads the client
+     * classes that it uses.
      */
-    @SubscribeEvent
-    public static void onClientTick(TickEvent.ClientTickEvent event) {
-        if (event.phase == TickEvent.Phase.START) {
-            Minecraft mc = Minecraft.m_91087_();
+    @Mod.EventBusSubscriber(modid = "yuandao", value = Dist.CLIENT)
+    public static class ClientEvents {
+        /**
+         * 客户端 Tick 事件处理
+         * 角色被冻结时释放移动相关按键
+         */
+        @SubscribeEvent
+        public static void onClientTick(TickEvent.ClientTickEvent event) {
+            if (event.phase == TickEvent.Phase.START) {
+                Minecraft mc = Minecraft.m_91087_();
             
-            // 确保玩家存在
-            if (mc.f_91074_ == null) {
-                return;
-            }
+                // 确保玩家存在
+                if (mc.f_91074_ == null) {
+                    return;
+                }
             
-            // O 键：打开 AI 配置界面
-            while (KeyBindings.OPEN_TALISMAN_GUI.m_90859_()) {
-                mc.m_91152_(new AiConfigScreen());
-            }
+                // O 键：打开 AI 配置界面
+                while (KeyBindings.OPEN_TALISMAN_GUI.m_90859_()) {
+                    mc.m_91152_(new AiConfigScreen());
+                }
 
-            // 检查玩家是否有冻结效果
-            boolean isFrozen = mc.f_91074_.m_21023_(ExampleMod.FREEZE_EFFECT.get());
+                // 检查玩家是否有冻结效果
+                boolean isFrozen = mc.f_91074_.m_21023_(ExampleMod.FREEZE_EFFECT.get());
             
-            // The keys are released again on every tick the effect is present, so holding a key
-            // down does not keep the player moving.
-            if (isFrozen) {
-                // 强制设置移动、跳跃和疾跑键为释放状态
-                // 这样可以阻止玩家通过键盘输入来移动
-                mc.f_91066_.f_92085_.m_7249_(false);
-                mc.f_91066_.f_92087_.m_7249_(false);
-                mc.f_91066_.f_92086_.m_7249_(false);
-                mc.f_91066_.f_92088_.m_7249_(false);
-                mc.f_91066_.f_92089_.m_7249_(false);
-                mc.f_91066_.f_92091_.m_7249_(false);
+                // The keys are released again on every tick the effect is present, so holding a key
+                // down does not keep the player moving.
+                if (isFrozen) {
+                    // 强制设置移动、跳跃和疾跑键为释放状态
+                    // 这样可以阻止玩家通过键盘输入来移动
+                    mc.f_91066_.f_92085_.m_7249_(false);
+                    mc.f_91066_.f_92087_.m_7249_(false);
+                    mc.f_91066_.f_92086_.m_7249_(false);
+                    mc.f_91066_.f_92088_.m_7249_(false);
+                    mc.f_91066_.f_92089_.m_7249_(false);
+                    mc.f_91066_.f_92091_.m_7249_(false);
                 
-                wasFrozen = true;
-            } else if (wasFrozen) {
-                wasFrozen = false;
+                    wasFrozen = true;
+                } else if (wasFrozen) {
+                    wasFrozen = false;
+                }
             }
         }
     }
@@ -193,10 +201,10 @@ public class ModEvents {
                     .containsKey(Enchantments.f_44975_);
                 
                 if (!hasBindingCurse) {
-                    // A new list is written under "Enchantments", so any enchantments already on
-                    // the stack are replaced by this single curse at level 1, stored as a short.
+                    // The curse at level 1, stored as a short, is added to the stack's
+                    // "Enchantments" list, so any enchantments already there are kept.
                     CompoundTag tag = stack.m_41784_();
-                    ListTag enchantments = new ListTag();
+                    ListTag enchantments = tag.m_128437_("Enchantments", 10);
                     
                     CompoundTag enchantmentTag = new CompoundTag();
                     enchantmentTag.m_128359_("id", "minecraft:binding_curse");
@@ -234,22 +242,25 @@ public class ModEvents {
      */
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        // ACTIVE_COUNTERS is static and advanced here in each player's tick event, so with several
-        // players the counters advance once per player.
         if (event.phase == TickEvent.Phase.END) {
-            // 更新定身符计时器，完成的移除
-            Iterator<DingShenFu.TickCounter> iterator = 
-                DingShenFu.ACTIVE_COUNTERS.iterator();
-            // The iterator's own remove lets finished counters be dropped during the loop without
-            // a ConcurrentModificationException.
-            while (iterator.hasNext()) {
-                DingShenFu.TickCounter counter = iterator.next();
-                if (counter.tick()) {
-                    iterator.remove();
+            Player player = event.player;
+
+            // ACTIVE_COUNTERS is static, so it is advanced on the server thread only, and once per
+            // game tick: the first player's tick of that game time does it for all.
+            if (!player.m_9236_().f_46443_ && player.m_9236_().m_46467_() != lastCounterTime) {
+                lastCounterTime = player.m_9236_().m_46467_();
+                // 更新定身符计时器，完成的移除
+                Iterator<DingShenFu.TickCounter> iterator =
+                    DingShenFu.ACTIVE_COUNTERS.iterator();
+                // The iterator's own remove lets finished counters be dropped during the loop
+                // without a ConcurrentModificationException.
+                while (iterator.hasNext()) {
+                    DingShenFu.TickCounter counter = iterator.next();
+                    if (counter.tick()) {
+                        iterator.remove();
+                    }
                 }
             }
-            
-            Player player = event.player;
             
             // 检查头盔槽的定身符
             ItemStack helmet = player.m_150109_().f_35975_.get(3);
@@ -304,12 +315,9 @@ public class ModEvents {
             }
             
             // 每 100 次玩家 Tick 检查一次背包物品
-            tickCounter++;
-            // tickCounter is static and advances once per player tick event, so with several
-            // players online the scan runs more often than every 100 ticks per player. After
-            // overflow the value turns negative, but % 100 still reaches 0 at least once every 100
-            // increments.
-            if (tickCounter % 100 == 0) {
+            // The player's own tick count is used, so each player is scanned every 100 of its
+            // ticks however many players are online.
+            if (player.f_19797_ % 100 == 0) {
                 // 遍历玩家背包的所有槽位
                 for (ItemStack stack : player.m_150109_().f_35974_) {
                     addBindingCurse(stack);

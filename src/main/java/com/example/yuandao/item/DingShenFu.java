@@ -21,6 +21,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.UseAnim;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -182,13 +183,15 @@ public class DingShenFu extends Item {
     /**
      * 施加定身效果（AI关闭模式）
      * - 非玩家生物：关闭 AI
-     * - 非极品：duration × 40 tick 后恢复 AI
+     * - 非极品：duration × 20 tick 后恢复 AI
      * - 极品：永久关闭 AI
      */
     private void applyEffect(LivingEntity target, Player user) {
         // For players the value returned here only matters for the branches below, and those skip
         // players.
         int duration = getDuration(target);
+        // A mob that is already without AI gets no timer, so a permanent freeze is not undone.
+        boolean wasNoAi = target instanceof Mob frozen && frozen.m_21525_();
         
         // 关闭生物AI（使其无法移动）
         if (!(target instanceof Player) && target instanceof Mob mob) {
@@ -203,11 +206,11 @@ public class DingShenFu extends Item {
             if (rank.equals("极品")) {
                 // 极品定身符：永久关闭AI，不启动延迟任务
                 System.out.println("[定身符] 极品定身符：生物 AI 永久禁用");
-            } else {
+            } else if (!wasNoAi) {
                 // 非极品：定时计时器
-                // 转换为需要等待的tick数
-                int compensatedTicks = duration * 40;
-                // Example: 下品 gives duration 10 → 400 ticks, so the callback runs on the 400th
+                // 转换为需要等待的tick数（计数器每个服务端刻推进一次，20 刻为 1 秒）
+                int compensatedTicks = duration * 20;
+                // Example: 下品 gives duration 10 → 200 ticks, so the callback runs on the 200th
                 // tick() call. An unknown rank gives 0 and runs on the first call.
                 TickCounter counter = new TickCounter(compensatedTicks, () -> {
                     // Restores only if m_6084_ still holds for the target when the counter fires.
@@ -241,17 +244,17 @@ public class DingShenFu extends Item {
             return; // 已经是定身符头盔，不需要替换
         }
         
-        // 如果是极品定身符，添加绑定诅咒附魔
-        if (rank.equals("极品")) {
+        // 如果是极品定身符，添加绑定诅咒附魔（已有则不重复添加）
+        if (rank.equals("极品") && !EnchantmentHelper.m_44831_(dingShenFu).containsKey(Enchantments.f_44975_)) {
             // 为复制的ItemStack添加绑定诅咒附魔
             // 直接通过NBT标签给ItemStack添加附魔
             CompoundTag tag = dingShenFu.m_41784_();
-            ListTag enchantments = new ListTag();
+            ListTag enchantments = tag.m_128437_("Enchantments", 10);
             CompoundTag enchantmentTag = new CompoundTag();
             enchantmentTag.m_128359_("id", "minecraft:binding_curse");
             enchantmentTag.m_128376_("lvl", (short) 1);
             enchantments.add(enchantmentTag);
-            // Replaces any Enchantments list already on this stack, rather than appending to it.
+            // Appended to any Enchantments list already on this stack, so its other enchantments stay.
             tag.m_128365_("Enchantments", enchantments);
             System.out.println("[定身符] 已强制添加绑定诅咒附魔");
         }

@@ -89,10 +89,10 @@ public class TianLeiFu extends Item {
             // 召唤自身天雷（数量按品阶）
             BlockPos playerPos = player.m_20183_();
             int lightningCount = getSelfLightningCount();
-            // playerPos is taken once before the loop, so every bolt lands on the same block.
+            // playerPos is taken once before the loop, so every bolt lands on the same block. The
+            // bolts fall 2 ticks (100 ms) apart, counted by the server tick, which is never held.
             for (int i = 0; i < lightningCount; i++) {
-                summonLightning(level, playerPos);
-                try { Thread.sleep(100); } catch (InterruptedException e) {}
+                DingShenFu.ACTIVE_COUNTERS.add(new DingShenFu.TickCounter(i * 2 + 1, () -> summonLightning(level, playerPos)));
             }
             
             // 施加增益效果

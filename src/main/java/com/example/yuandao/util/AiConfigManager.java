@@ -2,6 +2,7 @@ package com.example.yuandao.util;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -59,11 +60,14 @@ public class AiConfigManager {
             // on the same machine.
             String json = new String(Files.readAllBytes(CONFIG_FILE));
             config = GSON.fromJson(json, AiConfig.class);
+            if (config == null) {
+                throw new IOException("配置文件为空");
+            }
             System.out.println("[AI] 配置加载成功: " + CONFIG_FILE.toAbsolutePath());
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             System.err.println("[AI] 加载配置失败: " + e.getMessage());
-            // On a read failure the built-in defaults are kept in memory only, and the file is not
-            // rewritten.
+            // On a read failure, an empty file or broken JSON the built-in defaults are kept in
+            // memory only, and the file is not rewritten.
             config = new AiConfig();
         }
     }

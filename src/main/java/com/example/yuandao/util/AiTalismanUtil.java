@@ -93,10 +93,12 @@ public class AiTalismanUtil {
         System.out.println("[AI] 响应码："+code);
         // Status 400 and above must be read from the error stream, because getInputStream() throws
         // for them.
-        BufferedReader br=new BufferedReader(new InputStreamReader(code>=400?conn.getErrorStream():conn.getInputStream(),StandardCharsets.UTF_8));
+        // The reader and the connection are closed even when reading fails.
         StringBuilder sb=new StringBuilder();String line;
-        while((line=br.readLine())!=null)sb.append(line);
-        br.close();conn.disconnect();String res=sb.toString();
+        try(BufferedReader br=new BufferedReader(new InputStreamReader(code>=400?conn.getErrorStream():conn.getInputStream(),StandardCharsets.UTF_8))){
+            while((line=br.readLine())!=null)sb.append(line);
+        }finally{conn.disconnect();}
+        String res=sb.toString();
 
         System.out.println("[AI] 完整返回报文："+res);
 

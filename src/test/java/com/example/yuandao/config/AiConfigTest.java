@@ -52,11 +52,17 @@ class AiConfigTest {
     }
 
     @Test
-    void theFirstLoadWritesTheDefaultFile() throws Exception {
+    void theFirstLoadWritesTheDefaultFileAndAnEmptyOrBrokenOneLoadsTheDefaults() throws Exception {
         Files.deleteIfExists(FILE);
         AiConfigManager.load();
         assertEquals(DEFAULT_URL, saved("apiUrl"));
         assertEquals("", saved("apiKey"));
         assertEquals("doubao-seed-1-8-251228", saved("model"));
+        for (String text : new String[] {"", "{\"apiKey\": "}) {
+            Files.writeString(FILE, text);
+            AiConfigManager.load();
+            assertEquals(DEFAULT_URL, AiConfigManager.getApiUrl());
+            assertEquals(text, Files.readString(FILE), "the file is left as it is");
+        }
     }
 }

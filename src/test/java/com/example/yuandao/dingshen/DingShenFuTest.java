@@ -55,14 +55,17 @@ class DingShenFuTest {
     }
 
     @Test
-    void mobStaysWithoutAiUntilItsTimeIsUp() {
+    void mobStaysWithoutAiForItsSecondsHoweverManyPlayersTick() {
         Zombie z = ahead(new Zombie(null, w.level), 0, 3);
+        for (String name : new String[] {"B", "C"}) {
+            w.level.m_7967_(new ServerPlayer(w.level, name));
+        }
         assertTrue(use(DINGSHENFU1.get()).m_41619_());
-        assertTrue(z.isNoAi());
-        w.tick(399);
-        assertTrue(z.isNoAi());
+        assertTrue(z.m_21525_());
+        w.tick(199);
+        assertTrue(z.m_21525_());
         w.tick(1);
-        assertFalse(z.isNoAi());
+        assertFalse(z.m_21525_());
     }
 
     @Test
@@ -73,15 +76,15 @@ class DingShenFuTest {
             z[i] = ahead(new Zombie(null, w.level), 90 * i, 3);
             use(ranks[i]);
         }
-        w.tick(799);
-        assertTrue(z[0].isNoAi());
-        w.tick(1);
-        assertFalse(z[0].isNoAi());
         w.tick(399);
-        assertTrue(z[1].isNoAi());
+        assertTrue(z[0].m_21525_());
         w.tick(1);
-        assertFalse(z[1].isNoAi());
-        assertTrue(z[2].isNoAi());
+        assertFalse(z[0].m_21525_());
+        w.tick(199);
+        assertTrue(z[1].m_21525_());
+        w.tick(1);
+        assertFalse(z[1].m_21525_());
+        assertTrue(z[2].m_21525_());
 
         ahead(new Zombie(null, w.level), -45, 4.95);
         assertEquals(1, use(DINGSHENFU1.get()).m_41613_(), "5.2 blocks from the eye");
@@ -168,7 +171,11 @@ class DingShenFuTest {
     }
 
     @Test
-    void supremeTalismansAreCursedWhenCraftedPickedUpOrFoundByTheScan() {
+    void supremeTalismansAreCursedWhenCraftedPickedUpOrFoundByTheScanOfEachPlayer() {
+        ServerPlayer b = new ServerPlayer(w.level, "B");
+        w.level.m_7967_(b);
+        ItemStack carried = new ItemStack(DINGSHENFU4.get());
+        b.m_150109_().f_35974_.set(5, carried);
         ItemStack crafted = new ItemStack(DINGSHENFU4.get());
         ItemStack picked = new ItemStack(DINGSHENFU4.get());
         ItemStack worn = new ItemStack(DINGSHENFU4.get());
@@ -179,7 +186,7 @@ class DingShenFuTest {
         inv.f_35975_.set(0, worn);
         inv.f_35976_.set(0, offhand);
         w.tick(100);
-        assertTrue(cursed(worn) && cursed(offhand));
+        assertTrue(cursed(worn) && cursed(offhand) && cursed(carried));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.example.yuandao.entity.EntityTypeRegistry;
 import com.example.yuandao.entity.FulingEntity;
 
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.Test;
 
@@ -84,7 +85,7 @@ class FulingEntityTest {
     }
 
     @Test
-    void removedWhenHurtTo0OrWithoutALivingOwner() {
+    void removedWhenHurtTo0OrWithoutALivingOwnerOnTheServerOnly() {
         FulingEntity hurt = spirit("red");
         hurt.m_6469_(w.player.m_269291_().m_269425_(), 1);
         assertFalse(hurt.isRemoved());
@@ -100,5 +101,10 @@ class FulingEntityTest {
         w.player.m_6469_(w.player.m_269291_().m_269425_(), 20);
         w.tick(1);
         assertTrue(orphan.isRemoved());
+        Level client = new Level(true);
+        FulingEntity copy = EntityTypeRegistry.FULING_ENTITY.get().create(client);
+        client.m_7967_(copy);
+        client.tick();
+        assertFalse(copy.isRemoved(), "the client's copy has no owner of its own");
     }
 }

@@ -91,11 +91,15 @@ class ThunderWindTest {
             w.player.m_6034_(3.7, 64, -2.2);
             w.player.useItem(InteractionHand.MAIN_HAND);
             assertEquals(1, stack.m_41613_());
+            assertEquals(time[r] + "/" + r, effect(w, MobEffects.f_19605_));
+            assertEquals(blessing("tianlei", r), w.lastMessage());
+            assertTrue(all(w, LightningBolt.class).isEmpty(), "the use does not wait for its bolts");
+            w.tick(2 * bolts[r] - 2);
+            assertEquals(bolts[r] - 1, all(w, LightningBolt.class).size(), "one every 2 ticks");
+            w.tick(1);
             List<LightningBolt> found = all(w, LightningBolt.class);
             assertEquals(bolts[r], found.size());
             found.forEach(b -> assertEquals("(3.5, 64.0, -2.5)", b.m_20182_().toString()));
-            assertEquals(time[r] + "/" + r, effect(w, MobEffects.f_19605_));
-            assertEquals(blessing("tianlei", r), w.lastMessage());
         }
     }
 
@@ -111,6 +115,8 @@ class ThunderWindTest {
             assertEquals(1, all(w, TalismanThrownEntity.class).size());
             w.tick(3);
             assertTrue(all(w, TalismanThrownEntity.class).isEmpty());
+            assertTrue(all(w, LightningBolt.class).size() <= 1, "the hit does not wait for its bolts");
+            w.tick(19);
             List<LightningBolt> found = all(w, LightningBolt.class);
             assertEquals(bolts[r], found.size());
             found.forEach(b -> assertTrue(Math.abs(b.m_20185_() - 0.5) <= 1 && Math.abs(b.m_20189_() - 4.5) <= 1
@@ -153,7 +159,7 @@ class ThunderWindTest {
             // The burst's centre is (0, 1, 3): the thunder's box reaches z = -2, the wind's push is along x.
             Dummy side = new Dummy(w, 3.5, 1, kind.equals("tianlei") ? -1.6 : 3.5);
             charge(w, 20);
-            w.tick(3);
+            w.tick(4);
             assertEquals(1, side.hits.size());
             List<LightningBolt> found = all(w, LightningBolt.class);
             assertEquals(kind.equals("tianlei") ? 1 : 0, found.size());

@@ -14,6 +14,11 @@ public class CompoundTag implements Tag {
         return old instanceof Tag tag ? tag : null;
     }
 
+    /** The list under a key (the stand-in does not check its element type), or a new empty one. */
+    public ListTag m_128437_(String key, int type) {
+        return tags.get(key) instanceof ListTag list ? list : new ListTag();
+    }
+
     public void m_128376_(String key, short value) { tags.put(key, value); }
 
     public void m_128405_(String key, int value) { tags.put(key, value); }

@@ -18,6 +18,7 @@ public abstract class Entity {
     private final float height;
     public final SynchedEntityData f_19804_;
     public boolean f_19864_;
+    public int f_19797_;
     private double x;
     private double y;
     private double z;

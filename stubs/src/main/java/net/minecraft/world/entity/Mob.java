@@ -12,6 +12,5 @@ public abstract class Mob extends LivingEntity {
 
     public void m_21557_(boolean noAi) { this.noAi = noAi; }
 
-    /** Host-side getter. */
-    public boolean isNoAi() { return noAi; }
+    public boolean m_21525_() { return noAi; }
 }

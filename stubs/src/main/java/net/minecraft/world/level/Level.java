@@ -28,6 +28,8 @@ public class Level implements BlockGetter {
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final ServerLevelData levelData = new ServerLevelData();
     private long dayTime;
+    /** One game time for every level, as a server's levels share it. */
+    private static long gameTime;
 
     /** Host-side: a level on the client (true) or server (false) side. */
     public Level(boolean isClientSide) {
@@ -40,12 +42,14 @@ public class Level implements BlockGetter {
 
     public boolean m_7967_(Entity entity) { return entities.add(entity); }
 
-    /** Host-side: one tick. Each entity ticks; players' ticks are wrapped in PlayerTickEvent START and END. */
+    /** Host-side: one tick. The game time advances, then each entity counts and runs its tick; players' ticks are wrapped in PlayerTickEvent START and END. */
     public void tick() {
+        gameTime++;
         for (Entity e : new ArrayList<>(entities)) {
             if (e.isRemoved()) {
                 continue;
             }
+            e.f_19797_++;
             if (e instanceof Player player) {
                 MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
                 e.m_8119_();
@@ -75,6 +79,8 @@ public class Level implements BlockGetter {
     public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
     public int m_151558_() { return 320; }
+
+    public long m_46467_() { return gameTime; }
 
     public long m_46468_() { return dayTime; }
 
