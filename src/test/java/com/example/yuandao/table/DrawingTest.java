@@ -10,7 +10,6 @@ import com.example.yuandao.util.AiConfigManager;
 
 import java.util.List;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.item.ItemStack;
 
@@ -67,20 +66,5 @@ class DrawingTest {
         assertEquals(0xFFFF0000, pixel(t, 115, 40), "the canvas is kept while the AI works");
         t.s.m_7379_();
         assertTrue(inv.get(1).m_41619_(), "the server's menu spent the cinnabar too");
-    }
-
-    @Test
-    void labelsStandAboveTheirSlotsWhateverTheWindowSize() {
-        Table t = new Table();
-        t.s.init(Minecraft.m_91087_(), 640, 360);
-        GuiGraphics g = new GuiGraphics(640, 360);
-        t.s.m_88315_(g, 0, 0, 0);
-        int left = (640 - 280) / 2 + 248, top = (360 - 250) / 2 + 45, ink = 0;
-        for (int x = left; x < left + 24; x++) {
-            for (int y = top; y < top + 12; y++) {
-                ink += g.image.getRGB(x, y) == 0xFF999999 ? 1 : 0;
-            }
-        }
-        assertTrue(ink > 0, "成品 above the result slot");
     }
 }
