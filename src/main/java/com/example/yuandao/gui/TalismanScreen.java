@@ -319,17 +319,16 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
                 Slot zhushaSlot = f_97732_.f_38839_.get(1);
                 if (zhushaSlot.m_6657_()) {
                     brushColor = getColorFromZhusha();
-                    // Each pick uses one cinnabar, even when a colour is already set; the server's
-                    // menu spends it too.
+                    // Each pick uses one cinnabar, even when a colour is already set.
                     zhushaSlot.m_6201_(1);
-                    f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, TalismanContainer.BUTTON_PICK_COLOR);
                     f_96541_.f_91074_.m_213846_(Component.m_237113_("§a取色成功！"));
                 } else {
-                    // 以血为墨：没朱砂可以用血取色，代价是掉血（由服务端扣除）
-                    f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, TalismanContainer.BUTTON_PICK_COLOR);
+                    // 以血为墨：没朱砂可以用血取色，代价是掉血
                     brushColor = 0xFFFF0000; // 血色
                     f_96541_.f_91074_.m_213846_(Component.m_237113_("§c以血为墨！"));
                 }
+                // The server's menu spends the same cinnabar, or the health when there is none.
+                f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, TalismanContainer.BUTTON_PICK_COLOR);
             }
 
             @Override
