@@ -72,15 +72,15 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
     }
 
     private int getColorFromZhusha() {
-        // ✅ 朱砂固定为不透明红色 0xFFFF0000，避免与透明黑色0混淆
+        // 朱砂固定为不透明红色 0xFFFF0000，避免与透明黑色0混淆
         return 0xFFFF0000;
     }
 
     /**
-     * ✅ 判断空符槽（槽0）中是否放有空符纸
+     * 判断空符槽（槽0）中是否放有空符纸
      */
     private boolean hasBlankTalisman() {
-        // ✅ 检查空符槽（槽0）
+        // 检查空符槽（槽0）
         Slot slot0 = this.f_97732_.f_38839_.get(0);
         return slot0.m_6657_() && slot0.m_7993_().m_150930_(ExampleItems.KONGFU.get());
     }
@@ -131,7 +131,7 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
                 };
                 this.f_96541_.f_91074_.m_213846_(Component.m_237113_("§b🌪️ 制符成功：" + rank + "风云符！"));
             } else if ("定身符".equals(category)) {
-                // ✅ 极品定身符附魔绑定诅咒
+                // 极品定身符附魔绑定诅咒
                 if ("极品".equals(rank)) {
                     result = new ItemStack(ExampleItems.DINGSHENFU4.get());
                     // The curse is written as an Enchantments list entry with id and a short lvl
@@ -171,7 +171,7 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
             e.printStackTrace();
             this.f_96541_.f_91074_.m_213846_(Component.m_237113_("§c制符结果解析失败"));
         } finally {
-            // ✅ try-finally：无论成功失败都重置，不会永久卡死
+            // try-finally：无论成功失败都重置，不会永久卡死
             this.isAiProcessing = false;
             this.aiCompleted = false;
         }
@@ -443,7 +443,7 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
 
     @Override
     public void m_7379_() {
-        // ✅ 窗口关闭时重置AI状态并停止轮询
+        // 窗口关闭时重置AI状态并停止轮询
         this.isAiProcessing = false;
         if (this.checkTimer != null) {
             this.checkTimer.cancel();
@@ -536,7 +536,7 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
         g.m_280509_(zhushaX, zhushaY, zhushaX + 16, zhushaY + 16, 0xFF2B2B2B);
         g.m_280637_(zhushaX - 1, zhushaY - 1, 18, 18, 0xFFAAAAAA);
 
-        // ✅ 成品槽边框（和空符/朱砂同样的浅灰色标识）
+        // 成品槽边框（和空符/朱砂同样的浅灰色标识）
         int resX = this.f_97735_ + 246;
         int resY = this.f_97736_ + 70;
         g.m_280509_(resX - 1, resY - 1, resX + 17, resY + 17, 0xFF3B3B3B);

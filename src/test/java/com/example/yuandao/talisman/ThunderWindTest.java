@@ -30,7 +30,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 
-/** 天雷符 and 风云符, used plain and thrown with Strength (J3-J6). Ranks run 下品, 中品, 上品, 极品. */
+/** 天雷符 and 风云符, used plain and thrown with Strength. Ranks run 下品, 中品, 上品, 极品. */
 class ThunderWindTest {
     static final float[] DAMAGE = {6, 10, 20, 50};
 
