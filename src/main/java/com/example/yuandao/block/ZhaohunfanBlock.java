@@ -45,7 +45,7 @@ public class ZhaohunfanBlock extends BaseEntityBlock {
         super(properties);
         // Defaults to facing NORTH; this works only because m_7926_ adds FACING to the state
         // definition.
-        this.m_49959_((BlockState)this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ZhaohunfanBlock extends BaseEntityBlock {
     public BlockState m_5573_(BlockPlaceContext context) {
         // Never returns null, so this method never refuses a placement; the facing comes from the
         // placement context.
-        return (BlockState)this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
+        return this.m_49966_().m_61124_(FACING, context.m_8125_().m_122424_());
     }
     
     @Override
@@ -83,8 +83,7 @@ public class ZhaohunfanBlock extends BaseEntityBlock {
         // Interaction is delegated to the block entity; a missing or foreign entity at this
         // position yields PASS.
         BlockEntity blockEntity = level.m_7702_(pos);
-        if (blockEntity instanceof ZhaohunfanBlockEntity) {
-            ZhaohunfanBlockEntity zhfEntity = (ZhaohunfanBlockEntity) blockEntity;
+        if (blockEntity instanceof ZhaohunfanBlockEntity zhfEntity) {
             return zhfEntity.use(player, hand);
         }
         return InteractionResult.PASS;

@@ -151,8 +151,8 @@ public class FulingEntity extends ThrowableItemProjectile {
         // Lifespan counts down from 3600, so the spirit lasts 3 minutes unless removed earlier.
         if (lifespan <= 0) {
             // 消散效果
-            if (this.owner instanceof Player) {
-                ((Player) this.owner).m_5661_(
+            if (this.owner instanceof Player ownerPlayer) {
+                ownerPlayer.m_5661_(
                         Component.m_237113_("§7符灵灵力耗尽，消散了..."), true
                 );
             }
@@ -364,8 +364,8 @@ public class FulingEntity extends ThrowableItemProjectile {
         currentHealth -= amount;
         if (currentHealth <= 0) {
             // 符灵被击杀的消散效果
-            if (this.owner != null && this.owner instanceof Player) {
-                ((Player) this.owner).m_5661_(
+            if (this.owner instanceof Player ownerPlayer) {
+                ownerPlayer.m_5661_(
                         Component.m_237113_("§c符灵被击散了！"), true
                 );
             }
