@@ -75,26 +75,26 @@ public class TalismanContainer extends AbstractContainerMenu {
     public ItemStack m_7648_(Player player, int index) {
         Slot slot = this.f_38839_.get(index);
         if (slot != null && slot.m_6657_()) {
-            ItemStack itemstack = slot.m_7993_();
-            ItemStack itemstack1 = itemstack.m_41777_();
+            ItemStack stack = slot.m_7993_();
+            ItemStack original = stack.m_41777_();
             // Custom slots move into menu slots 3 to 38 (the end index 39 is exclusive), filled
             // from the end first.
             if (index < 3) {
-                if (!this.m_38903_(itemstack, 3, 39, true)) {
+                if (!this.m_38903_(stack, 3, 39, true)) {
                     return ItemStack.f_41583_;
                 }
             } else {
-                if (!this.m_38903_(itemstack, 0, 3, false)) {
+                if (!this.m_38903_(stack, 0, 3, false)) {
                     return ItemStack.f_41583_;
                 }
             }
-            if (itemstack.m_41619_()) {
+            if (stack.m_41619_()) {
                 slot.m_5852_(ItemStack.f_41583_);
             }
             // A moved stack counts as taken, so moving the result spends the inputs as a click does.
-            slot.m_142406_(player, itemstack1);
+            slot.m_142406_(player, original);
             // Returns the copy taken before the move, so the caller sees the original stack.
-            return itemstack1;
+            return original;
         }
         return ItemStack.f_41583_;
     }

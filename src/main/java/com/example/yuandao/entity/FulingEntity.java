@@ -267,7 +267,7 @@ public class FulingEntity extends ThrowableItemProjectile {
         String spiritType = getSpiritType();
         // Red scans 5 blocks and blue scans 10.
         double detectRange = spiritType.equals("red") ? 5.0 : 10.0;
-        double minDist = 1.5; // 攻击距离
+        double attackRange = 1.5; // 攻击距离
         // The search box is a cube inflated by the range, so only candidates nearer than range + 1
         // are picked. For red that is 6.0, even though the box corners reach farther.
         double closestDist = detectRange + 1.0;
@@ -287,7 +287,7 @@ public class FulingEntity extends ThrowableItemProjectile {
             attackTarget = closest; // 设置攻击目标
 
             // Beyond 1.5 blocks the spirit only closes in, and the cooldown is not consumed.
-            if (closestDist > minDist) {
+            if (closestDist > attackRange) {
                 // 移动到攻击范围内
                 moveToTarget(closest.m_20185_(), closest.m_20186_() + 0.5, closest.m_20189_());
                 return;

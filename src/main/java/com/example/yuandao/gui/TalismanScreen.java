@@ -81,8 +81,8 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
      */
     private boolean hasBlankTalisman() {
         // 检查空符槽（槽0）
-        Slot slot0 = this.f_97732_.f_38839_.get(0);
-        return slot0.m_6657_() && slot0.m_7993_().m_150930_(ExampleItems.KONGFU.get());
+        Slot blankSlot = this.f_97732_.f_38839_.get(0);
+        return blankSlot.m_6657_() && blankSlot.m_7993_().m_150930_(ExampleItems.KONGFU.get());
     }
 
     /**

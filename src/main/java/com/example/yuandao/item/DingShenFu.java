@@ -209,10 +209,10 @@ public class DingShenFu extends Item {
             } else if (!wasNoAi) {
                 // 非极品：定时计时器
                 // 转换为需要等待的tick数（计数器每个服务端刻推进一次，20 刻为 1 秒）
-                int compensatedTicks = duration * 20;
+                int delayTicks = duration * 20;
                 // Example: 下品 gives duration 10 → 200 ticks, so the callback runs on the 200th
                 // tick() call. An unknown rank gives 0 and runs on the first call.
-                TickCounter counter = new TickCounter(compensatedTicks, () -> {
+                TickCounter counter = new TickCounter(delayTicks, () -> {
                     // Restores only if m_6084_ still holds for the target when the counter fires.
                     if (target.m_6084_() && target instanceof Mob mob) {
                         mob.m_21557_(false);  // 恢复生物AI

@@ -115,15 +115,15 @@ public class ZhaoyaojingItem extends Item {
         int nightFactor = isNight ? 1 : 0;
 
         // 获取天气
-        int weatherMultiplier;
+        int weatherPenalty;
         // Thunder is tested first so it takes 1 rather than rain's 2. A higher weather value
         // lowers the result.
         if (level.m_46470_()) {
-            weatherMultiplier = 1; // 雷雨
+            weatherPenalty = 1; // 雷雨
         } else if (level.m_46471_()) {
-            weatherMultiplier = 2; // 雨天
+            weatherPenalty = 2; // 雨天
         } else {
-            weatherMultiplier = 0; // 晴天
+            weatherPenalty = 0; // 晴天
         }
 
         // 检查光源
@@ -135,7 +135,7 @@ public class ZhaoyaojingItem extends Item {
             // With light this reduces to 4 - night - weather. That gives clear day 4, clear night
             // 3, thunder day 3, rain day 2, thunder night 2 and rain night 1. Without light every
             // case is 0.
-            multiplier = (1 - darkFactor) * (1 - nightFactor + 2 - weatherMultiplier) + (1 - darkFactor);
+            multiplier = (1 - darkFactor) * (1 - nightFactor + 2 - weatherPenalty) + (1 - darkFactor);
         } else {
             // Under cover the result is 1 with light and 0 without, whatever the time or weather.
             multiplier = 1 - darkFactor;
