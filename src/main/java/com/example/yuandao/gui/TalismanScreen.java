@@ -81,7 +81,7 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
      */
     private boolean hasBlankTalisman() {
         // 检查空符槽（槽0）
-        Slot blankSlot = this.f_97732_.f_38839_.get(0);
+        Slot blankSlot = this.f_97732_.f_38839_.get(TalismanContainer.SLOT_BLANK);
         return blankSlot.m_6657_() && blankSlot.m_7993_().m_150930_(ExampleItems.KONGFU.get());
     }
 
@@ -94,8 +94,8 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
 
             // This runs later through f_96541_.execute, so slot contents may differ from when the
             // craft started; the blank is checked again below.
-            Slot blankSlot = this.f_97732_.f_38839_.get(0);
-            Slot resultSlot = this.f_97732_.f_38839_.get(2);
+            Slot blankSlot = this.f_97732_.f_38839_.get(TalismanContainer.SLOT_BLANK);
+            Slot resultSlot = this.f_97732_.f_38839_.get(TalismanContainer.SLOT_RESULT);
 
             if (!hasBlankTalisman()) {
                 this.f_96541_.f_91074_.m_213846_(Component.m_237113_("§c空符纸已消失，制符失败"));
@@ -185,8 +185,8 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
             return;
         }
 
-        Slot blankSlot  = this.f_97732_.f_38839_.get(0);
-        Slot resultSlot = this.f_97732_.f_38839_.get(2);
+        Slot blankSlot  = this.f_97732_.f_38839_.get(TalismanContainer.SLOT_BLANK);
+        Slot resultSlot = this.f_97732_.f_38839_.get(TalismanContainer.SLOT_RESULT);
 
         if (!hasBlankTalisman()) {
             this.f_96541_.f_91074_.m_213846_(Component.m_237113_("§c请放入空符纸"));
@@ -283,8 +283,8 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
                     checkTimer.cancel();
                     f_96541_.execute(() -> {
                         f_96541_.f_91074_.m_213846_(Component.m_237113_("§c制符超时（60秒），生成破损符纸"));
-                        Slot blankSlotTimeout = f_97732_.f_38839_.get(0);
-                        Slot resultSlotTimeout = f_97732_.f_38839_.get(2);
+                        Slot blankSlotTimeout = f_97732_.f_38839_.get(TalismanContainer.SLOT_BLANK);
+                        Slot resultSlotTimeout = f_97732_.f_38839_.get(TalismanContainer.SLOT_RESULT);
                         // 超时也消耗原空符，保持和成功/失败结算一致
                         if (hasBlankTalisman()) {
                             blankSlotTimeout.m_6201_(1);
@@ -316,7 +316,7 @@ public class TalismanScreen extends AbstractContainerScreen<TalismanContainer> {
             public void m_5691_() {
                 if (isAiProcessing) return;
 
-                Slot zhushaSlot = f_97732_.f_38839_.get(1);
+                Slot zhushaSlot = f_97732_.f_38839_.get(TalismanContainer.SLOT_ZHUSHA);
                 if (zhushaSlot.m_6657_()) {
                     brushColor = getColorFromZhusha();
                     // Each pick uses one cinnabar, even when a colour is already set.
