@@ -221,7 +221,7 @@ public class DingShenFu extends Item {
                 });
                 
                 ACTIVE_COUNTERS.add(counter);
-                System.out.println("[定身符] 已添加计数器（补偿版），将在 " + duration + " 秒后执行");
+                System.out.println("[定身符] 已添加计数器，将在 " + duration + " 秒后执行");
             }
         }
     }
