@@ -114,10 +114,7 @@ public class TalismanThrownEntity extends ThrowableItemProjectile {
                     living -> living != this.m_19749_()
             );
 
-            entities.forEach(entity -> {
-                float damage = getDamageByRank();
-                entity.m_6469_(entity.m_269291_().m_269548_(), damage);
-            });
+            entities.forEach(entity -> entity.m_6469_(entity.m_269291_().m_269548_(), getDamageByRank()));
         }
     }
 

@@ -224,8 +224,7 @@ public class ModEvents {
      */
     @SubscribeEvent
     public static void onItemCrafted(PlayerEvent.ItemCraftedEvent event) {
-        ItemStack stack = event.getCrafting();
-        addBindingCurse(stack);
+        addBindingCurse(event.getCrafting());
     }
     
     /**
@@ -233,8 +232,7 @@ public class ModEvents {
      */
     @SubscribeEvent
     public static void onItemPickup(PlayerEvent.ItemPickupEvent event) {
-        ItemStack stack = event.getStack();
-        addBindingCurse(stack);
+        addBindingCurse(event.getStack());
     }
     
     /**
